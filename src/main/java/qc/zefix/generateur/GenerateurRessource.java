@@ -96,7 +96,7 @@ public class GenerateurRessource extends JavaPlugin implements Listener {
     	}
     	saveGenerateurs();
     	generateurs.clear();
-    	System.out.println("Generateur de ressource enable!");
+    	System.out.println("Generateur de ressource disable!");
     }
     
     public static GenerateurRessource getInstance() {

@@ -1,0 +1,18 @@
+// Bukkit API stand-in, written for this plugin.
+package org.bukkit.entity;
+
+import org.bukkit.Location;
+import org.bukkit.inventory.ItemStack;
+
+public class Item extends Entity {
+	private final ItemStack stack;
+	private int pickupDelay;
+
+	public Item(Location location, ItemStack stack) {
+		super(location);
+		this.stack = stack;
+	}
+
+	public ItemStack getItemStack() { return stack; }
+	public void setPickupDelay(int pickupDelay) { this.pickupDelay = pickupDelay; }
+}

@@ -1,0 +1,6 @@
+// Bukkit API stand-in, written for this plugin.
+package org.bukkit.event.block;
+
+public enum Action {
+	RIGHT_CLICK_BLOCK, LEFT_CLICK_BLOCK
+}
