@@ -51,8 +51,9 @@ public class Console {
 			joueur.setItemInHand(new ItemStack(Material.valueOf(m[1]), m.length > 2 ? Integer.parseInt(m[2]) : 1));
 			return null;
 		case "place 3":
-			bloc(m).setType(joueur.getItemInHand().getType());
-			return appeler(new BlockPlaceEvent(bloc(m), joueur.getItemInHand(), joueur));
+			Block place = bloc(m);
+			place.setType(joueur.getItemInHand().getType());
+			return appeler(new BlockPlaceEvent(place, joueur.getItemInHand(), joueur));
 		case "click 1":
 			int slot = Integer.parseInt(m[1]);
 			ItemStack ancien = vue.getItem(slot);
@@ -69,15 +70,16 @@ public class Console {
 		case "right 3", "left 3":
 			return appeler(new PlayerInteractEvent(joueur, m[0].equals("right") ? Action.RIGHT_CLICK_BLOCK : Action.LEFT_CLICK_BLOCK, bloc(m)));
 		case "break 3":
-			Event casse = appeler(new BlockBreakEvent(bloc(m)));
+			Block cible = bloc(m);
+			Event casse = appeler(new BlockBreakEvent(cible));
 			if (!casse.isCancelled())
-				bloc(m).setType(Material.AIR);
+				cible.setType(Material.AIR);
 			return casse;
 		case "wait 1":
 			serveur.ticks(Long.parseLong(m[1]) * 20);
 			return null;
 		case "unload 2", "load 2":
-			Chunk chunk = monde.getChunkAt(Integer.parseInt(m[1]) >> 4, Integer.parseInt(m[2]) >> 4);
+			Chunk chunk = new Location(monde, Integer.parseInt(m[1]), 0, Integer.parseInt(m[2])).getChunk();
 			if (m[0].equals("unload"))
 				appeler(new ChunkUnloadEvent(chunk));
 			chunk.setLoaded(m[0].equals("load"));
@@ -89,11 +91,12 @@ public class Console {
 						+ (e.getCustomName() == null ? "" : " " + e.getCustomName()));
 			}
 			System.out.println("hand " + joueur.getItemInHand());
-			if (vue != null)
+			if (vue != null) {
 				System.out.println("menu " + vue.getTitle());
-			for (int i = 0; vue != null && i < vue.getTopInventory().getSize(); i++) {
-				if (vue.getItem(i) != null)
-					System.out.println("slot " + i + " " + vue.getItem(i));
+				for (int i = 0; i < vue.getTopInventory().getSize(); i++) {
+					if (vue.getItem(i) != null)
+						System.out.println("slot " + i + " " + vue.getItem(i));
+				}
 			}
 			return null;
 		default:
