@@ -6,7 +6,6 @@ import org.bukkit.util.BoundingBox;
 
 public class Entity {
 	private final Location location;
-	private boolean gravity = true, customNameVisible;
 	private String customName;
 
 	public Entity(Location location) {
@@ -22,8 +21,8 @@ public class Entity {
 	}
 
 	public void remove() { location.getWorld().getEntities().remove(this); }
-	public void setGravity(boolean gravity) { this.gravity = gravity; }
+	public void setGravity(boolean gravity) {}
 	public String getCustomName() { return customName; }
 	public void setCustomName(String customName) { this.customName = customName; }
-	public void setCustomNameVisible(boolean customNameVisible) { this.customNameVisible = customNameVisible; }
+	public void setCustomNameVisible(boolean customNameVisible) {}
 }

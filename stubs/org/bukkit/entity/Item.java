@@ -6,7 +6,6 @@ import org.bukkit.inventory.ItemStack;
 
 public class Item extends Entity {
 	private final ItemStack stack;
-	private int pickupDelay;
 
 	public Item(Location location, ItemStack stack) {
 		super(location);
@@ -14,5 +13,5 @@ public class Item extends Entity {
 	}
 
 	public ItemStack getItemStack() { return stack; }
-	public void setPickupDelay(int pickupDelay) { this.pickupDelay = pickupDelay; }
+	public void setPickupDelay(int pickupDelay) {}
 }

@@ -170,8 +170,10 @@ public class GenerateurRessource extends JavaPlugin implements Listener {
 			// drops.
 			e.setCancelled(true);
 			e.getBlock().setType(Material.AIR);
-			gen.getArmorStand().remove();
-			gen.getItem().remove();
+			if (gen.getArmorStand() != null)
+				gen.getArmorStand().remove();
+			if (gen.getItem() != null)
+				gen.getItem().remove();
 			generateurs.remove(gen);
 			// Removing the saved entry keeps the generator from loading again. It reaches disk on
 			// the next saveConfig.
@@ -211,9 +213,9 @@ public class GenerateurRessource extends JavaPlugin implements Listener {
 		    		// offered item is dropped back.
 		    		if (gen == null || item.getItemMeta().equals(generateur.getItemMeta()) || item.getItemMeta().equals(wrench.getItemMeta())) {
 		    			p.sendMessage("§cImpossible de générer cet item!");
+		    			listBlockLocation.get(uuid).getBlock().getWorld().dropItemNaturally(listBlockLocation.get(uuid), item);
 		    			if (listBlockLocation.get(uuid).getBlock().getType().equals(Material.END_PORTAL_FRAME)) {
 		    				listBlockLocation.get(uuid).getBlock().setType(Material.AIR);
-		    				listBlockLocation.get(uuid).getBlock().getWorld().dropItemNaturally(listBlockLocation.get(uuid), item);
 		    				listBlockLocation.remove(uuid);
 		    				generateurs.remove(gen);
 	    				}
@@ -275,8 +277,10 @@ public class GenerateurRessource extends JavaPlugin implements Listener {
 					e.getClickedBlock().setType(Material.AIR);
 					e.getClickedBlock().getLocation().getWorld().dropItemNaturally(e.getClickedBlock().getLocation(), generateur);
 					Generateur gen = getItemWithLocation(e.getClickedBlock().getLocation());
-					gen.getArmorStand().remove();
-					gen.getItem().remove();
+					if (gen.getArmorStand() != null)
+						gen.getArmorStand().remove();
+					if (gen.getItem() != null)
+						gen.getItem().remove();
 					generateurs.remove(gen);
 					if (getConfig().contains("Generateurs." + gen.getUuid())) {
 						getConfig().set("Generateurs." + gen.getUuid(), null);
@@ -292,8 +296,10 @@ public class GenerateurRessource extends JavaPlugin implements Listener {
 		// once the chunk is loaded.
 		for (Generateur gen : generateurs) {
 			if (e.getChunk().equals(gen.getLoc().getChunk())) {
-				gen.getArmorStand().remove();
-				gen.getItem().remove();
+				if (gen.getArmorStand() != null)
+					gen.getArmorStand().remove();
+				if (gen.getItem() != null)
+					gen.getItem().remove();
 			}
 		}
 		saveGenerateurs();
@@ -323,9 +329,9 @@ public class GenerateurRessource extends JavaPlugin implements Listener {
 	
 	public void saveGenerateurs() {
 		for (Generateur gen : generateurs) {
-			// Only generators without a saved entry are written, so an existing entry keeps its
-			// first saved values.
-			if (!getConfig().contains("Generateurs." + gen.getUuid())) {
+			// Only generators with a loot item and without a saved entry are written, so an existing
+			// entry keeps its first saved values.
+			if (gen.getLootItem() != null && !getConfig().contains("Generateurs." + gen.getUuid())) {
 				String path = "Generateurs." + gen.getUuid();
 				getConfig().set(path + ".world", gen.getLoc().getWorld().getName());
 				getConfig().set(path + ".x", gen.getLoc().getX());

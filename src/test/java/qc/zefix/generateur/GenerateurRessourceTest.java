@@ -132,6 +132,12 @@ class GenerateurRessourceTest {
 		assertTrue(cliquer(Action.RIGHT_CLICK_BLOCK, new ItemStack(ENDER_EYE, 1)));
 		cliquer(Action.LEFT_CLICK_BLOCK, wrench());
 		retire(gen, "3.0 64.0 5.0 END_PORTAL_FRAME 1 §6Generateur");
+		InventoryView vue = poser(generateur());
+		cliquer(Action.LEFT_CLICK_BLOCK, wrench());
+		vue.getTopInventory().setItem(4, new ItemStack(DIAMOND, 1));
+		appeler(new InventoryCloseEvent(vue, joueur));
+		assertEquals(List.of(), plugin.getGenerateurs());
+		assertEquals("3.0 64.0 5.0 DIAMOND 1", apres(0).get(2));
 		poser(new ItemStack(END_PORTAL_FRAME, 1));
 		assertFalse(cliquer(Action.RIGHT_CLICK_BLOCK, new ItemStack(ENDER_EYE, 1)));
 	}
@@ -143,12 +149,17 @@ class GenerateurRessourceTest {
 		plugin.saveGenerateurs();
 		assertTrue(appeler(new BlockBreakEvent(bloc)));
 		retire(gen, "3.5 64.3 5.5 END_PORTAL_FRAME 1 §6Generateur");
+		poser(generateur());
+		appeler(new BlockBreakEvent(bloc));
+		assertEquals(List.of(), plugin.getGenerateurs());
 	}
 
 	@Test
 	void dechargerLeChunk() throws Exception {
 		Generateur gen = fermer(new ItemStack(DIAMOND, 1));
 		apres(1);
+		bloc = new Location(bloc.getWorld(), 4, 64, 5).getBlock();
+		poser(generateur());
 		Chunk chunk = bloc.getLocation().getChunk();
 		appeler(new ChunkUnloadEvent(chunk));
 		chunk.setLoaded(false);
