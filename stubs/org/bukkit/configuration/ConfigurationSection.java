@@ -1,4 +1,4 @@
-// Bukkit API stand-in, written for this plugin: paths split on '.', empty parts skipped.
+// Bukkit API stand-in, written for this plugin: paths split on '.'.
 package org.bukkit.configuration;
 
 import java.util.*;
@@ -15,7 +15,7 @@ public class ConfigurationSection {
 			if (!(noeud instanceof Map))
 				return null;
 			Map<String, Object> map = (Map<String, Object>) noeud;
-			noeud = cle.isEmpty() ? map : creer ? map.computeIfAbsent(cle, k -> new LinkedHashMap<>()) : map.get(cle);
+			noeud = creer ? map.computeIfAbsent(cle, k -> new LinkedHashMap<>()) : map.get(cle);
 		}
 		return noeud;
 	}

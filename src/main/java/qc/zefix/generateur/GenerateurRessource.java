@@ -48,7 +48,7 @@ public class GenerateurRessource extends JavaPlugin implements Listener {
     public void onEnable() {
     	instance = this; 
         saveDefaultConfig();
-        defaultCooldown = getConfig().getInt(".DefaultCooldown");
+        defaultCooldown = getConfig().getInt("DefaultCooldown");
     	// Item générateur
         ItemMeta gMeta = generateur.getItemMeta();
         gMeta.setDisplayName("§6Generateur");
