@@ -41,8 +41,7 @@ public class Generateur {
 		this.timerInitial = cooldown;
 		this.timer = timerInitial;
 		// Throws IllegalArgumentException unless the text is an exact Material constant name.
-		Material mat = Material.valueOf(itemName);
-		lootItem = new ItemStack(mat, 1);
+		lootItem = new ItemStack(Material.valueOf(itemName), 1);
 		GenerateurRessource.getInstance().getGenerateurs().add(this);
 	}
 	

@@ -180,7 +180,6 @@ public class GenerateurRessource extends JavaPlugin implements Listener {
 			if (getConfig().contains("Generateurs." + gen.getUuid())) {
 				getConfig().set("Generateurs." + gen.getUuid(), null);
 			}
-			gen = null;
 			b.getWorld().dropItemNaturally(b.getLocation().add(0.5, 0.3, 0.5), generateur);
 			return;
 		}
@@ -204,7 +203,6 @@ public class GenerateurRessource extends JavaPlugin implements Listener {
 	    				Generateur gen = getItemWithLocation(listBlockLocation.get(uuid));
 	    				listBlockLocation.remove(uuid);
 	    				generateurs.remove(gen);
-	    				gen = null;
     				}
 	    		} else {
 		    		ItemStack item = invView.getItem(4);
@@ -219,7 +217,6 @@ public class GenerateurRessource extends JavaPlugin implements Listener {
 		    				listBlockLocation.remove(uuid);
 		    				generateurs.remove(gen);
 	    				}
-		    			gen = null;
 		    		} else {
 		    			// Only one item is consumed. For example, a stack of 16 drops 15 at the
 		    			// block and the generator keeps 1.
