@@ -87,7 +87,7 @@ public class Generateur {
 			        		World world = loc.getWorld();
 			        		// A drop happens only while a generator is still registered at this
 			        		// exact block location.
-			        		if (world != null && GenerateurRessource.getInstance().getItemWithLocation(loc) != null) {
+			        		if (world != null && GenerateurRessource.getInstance().getGenerateurWithLocation(loc) != null) {
 			        			Location loc1 = new Location(world, loc.getX(), loc.getY(), loc.getZ());
 				        		loc1.getWorld().dropItemNaturally(loc1.add(0.5, 1.3, 0.5), lootItem);
 			        		}

@@ -115,7 +115,7 @@ public class GenerateurRessource extends JavaPlugin implements Listener {
      * Compares against the generator's block location, so callers must pass a block-aligned
      * location such as Block.getLocation(). Returns null when nothing matches.
      */
-    public Generateur getItemWithLocation(Location loc) {
+    public Generateur getGenerateurWithLocation(Location loc) {
     	if (generateurs.isEmpty()) return null;
     	for (Generateur g: generateurs) {
     		if (g.getLoc().getBlock().getLocation().equals(loc)) {
@@ -162,7 +162,7 @@ public class GenerateurRessource extends JavaPlugin implements Listener {
 		}
 		if (e.getBlock().getType() == Material.END_PORTAL_FRAME) {
 			Block b = e.getBlock();
-			Generateur gen = getItemWithLocation(b.getLocation());
+			Generateur gen = getGenerateurWithLocation(b.getLocation());
 			if (gen == null) {
 				return;
 			}
@@ -200,13 +200,13 @@ public class GenerateurRessource extends JavaPlugin implements Listener {
 	    			if (listBlockLocation.get(uuid).getBlock().getType().equals(Material.END_PORTAL_FRAME)) {
 	    				listBlockLocation.get(uuid).getBlock().setType(Material.AIR);
 	    				listBlockLocation.get(uuid).getBlock().getWorld().dropItemNaturally(listBlockLocation.get(uuid), generateur);
-	    				Generateur gen = getItemWithLocation(listBlockLocation.get(uuid));
+	    				Generateur gen = getGenerateurWithLocation(listBlockLocation.get(uuid));
 	    				listBlockLocation.remove(uuid);
 	    				generateurs.remove(gen);
     				}
 	    		} else {
 		    		ItemStack item = invView.getItem(4);
-		    		Generateur gen = getItemWithLocation(listBlockLocation.get(uuid));
+		    		Generateur gen = getGenerateurWithLocation(listBlockLocation.get(uuid));
 		    		// Generator and wrench items cannot be generated. The block is removed and the
 		    		// offered item is dropped back.
 		    		if (gen == null || item.getItemMeta().equals(generateur.getItemMeta()) || item.getItemMeta().equals(wrench.getItemMeta())) {
@@ -258,22 +258,22 @@ public class GenerateurRessource extends JavaPlugin implements Listener {
 			// Cancelling ender eye use on a generator keeps the eye from being placed in the
 			// frame.
 			if (e.getPlayer().getItemInHand().getType().equals(Material.ENDER_EYE)) {
-				if (getItemWithLocation(loc) != null) {
+				if (getGenerateurWithLocation(loc) != null) {
 		    		e.setCancelled(true);
 		    	}
 			} else if (itemHand.equals(wrench)) {
-				if (getItemWithLocation(loc) != null) {
-					Generateur gen = getItemWithLocation(loc);
+				if (getGenerateurWithLocation(loc) != null) {
+					Generateur gen = getGenerateurWithLocation(loc);
 		    		e.getPlayer().sendMessage("§eIl reste " + gen.getTimer() + " secondes avant le prochain spawn!");
 		    	}
 			}
 		} else if (e.getAction().equals(Action.LEFT_CLICK_BLOCK) && e.getClickedBlock().getType().equals(Material.END_PORTAL_FRAME)) {
 			if (itemHand.equals(wrench)) {
 				Location loc = e.getClickedBlock().getLocation();
-				if (getItemWithLocation(loc) != null) {
+				if (getGenerateurWithLocation(loc) != null) {
 					e.getClickedBlock().setType(Material.AIR);
 					e.getClickedBlock().getLocation().getWorld().dropItemNaturally(e.getClickedBlock().getLocation(), generateur);
-					Generateur gen = getItemWithLocation(e.getClickedBlock().getLocation());
+					Generateur gen = getGenerateurWithLocation(e.getClickedBlock().getLocation());
 					if (gen.getArmorStand() != null)
 						gen.getArmorStand().remove();
 					if (gen.getItem() != null)
