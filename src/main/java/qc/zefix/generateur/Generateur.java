@@ -13,7 +13,7 @@ import org.bukkit.scheduler.BukkitRunnable;
 
 /**
  * One generator block. Both constructors add it to the plugin's list, and the repeating task in
- * dropRessouce stops as soon as it is no longer in that list.
+ * dropRessource stops as soon as it is no longer in that list.
  */
 public class Generateur {
 	private UUID uuid;
@@ -25,7 +25,7 @@ public class Generateur {
 	private Item item;
 	
 	/**
-	 * lootItem stays null here, so dropRessouce does nothing until a loot item is set.
+	 * lootItem stays null here, so dropRessource does nothing until a loot item is set.
 	 */
 	public Generateur(UUID uuid, Location loc, int cooldown) {
 		this.uuid = uuid;
@@ -45,7 +45,7 @@ public class Generateur {
 		GenerateurRessource.getInstance().getGenerateurs().add(this);
 	}
 	
-	public void dropRessouce() {
+	public void dropRessource() {
 		if (lootItem != null) {
 			// The display sits at the block's x/z centre, half a block below its base. For
 			// example, block (10, 64, -3) gives (10.5, 63.5, -2.5).

@@ -227,7 +227,7 @@ public class GenerateurRessource extends JavaPlugin implements Listener {
 		    			item.setAmount(1);
 		    			
 		    			gen.setLootItem(item);
-		    			gen.dropRessouce();
+		    			gen.dropRessource();
 		    		}
 	    		}
 	    	}
@@ -318,7 +318,7 @@ public class GenerateurRessource extends JavaPlugin implements Listener {
 				Generateur gen = new Generateur(uuid, location, item, cooldown);
 				gen.getLoc().getWorld().getBlockAt(gen.getLoc()).setType(generateur.getType());
 				
-				gen.dropRessouce();
+				gen.dropRessource();
 				listBlockLocation.put(gen.getUuid(), gen.getLoc());
 			}
 		}
