@@ -129,8 +129,8 @@ public class Generateur {
 		return timerInitial;
 	}
 
-	public void setTimerInitial(int timer) {
-		this.timerInitial = timer;
+	public void setTimerInitial(int timerInitial) {
+		this.timerInitial = timerInitial;
 	}
 
 	public ArmorStand getArmorStand() {
